@@ -1,0 +1,13 @@
+// Stand-in for Flutter's DartExecutor, which no registry serves.
+package io.flutter.embedding.engine.dart;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+public class DartExecutor {
+
+    private final BinaryMessenger binaryMessenger = new BinaryMessenger();
+
+    public BinaryMessenger getBinaryMessenger() {
+        return binaryMessenger;
+    }
+}
