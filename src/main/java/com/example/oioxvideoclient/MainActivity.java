@@ -65,8 +65,8 @@ public final class MainActivity extends FlutterActivity {
         String codecName = null;
         MediaCodecInfo hevcDecoder = null;
         try {
-            // Code 0 lists only regular codecs, and the search follows the platform's list order.
-            Iterator iterator = ArrayIteratorKt.iterator(new MediaCodecList(0).getCodecInfos());
+            // Only regular codecs are listed, and the search follows the platform's list order.
+            Iterator iterator = ArrayIteratorKt.iterator(new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos());
             search:
             while (iterator.hasNext()) {
                 MediaCodecInfo mediaCodecInfo = (MediaCodecInfo) iterator.next();
@@ -76,7 +76,7 @@ public final class MainActivity extends FlutterActivity {
                     for (String supportedType : supportedTypes) {
                         // The MIME type comparison ignores case.
                         if (StringsKt.equals(supportedType, "video/hevc", true)) {
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 // A decoder must be hardware-accelerated and also not
                                 // software-only; the first one that passes is used and the search
                                 // stops.
@@ -121,8 +121,7 @@ public final class MainActivity extends FlutterActivity {
                 MediaCodecInfo.CodecProfileLevel[] profileLevels = hevcDecoder.getCapabilitiesForType("video/hevc").profileLevels;
                 Intrinsics.checkNotNullExpressionValue(profileLevels, "profileLevels");
                 for (MediaCodecInfo.CodecProfileLevel level : profileLevels) {
-                    // 2 is the HEVC Main10 profile
-                    if (level.profile == 2) {
+                    if (level.profile == MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10) {
                         main10 = true;
                         break;
                     }
