@@ -66,10 +66,10 @@ public final class MainActivity extends FlutterActivity {
         MediaCodecInfo hevcDecoder = null;
         try {
             // Only regular codecs are listed, and the search follows the platform's list order.
-            Iterator iterator = ArrayIteratorKt.iterator(new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos());
+            Iterator<MediaCodecInfo> iterator = ArrayIteratorKt.iterator(new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos());
             search:
             while (iterator.hasNext()) {
-                MediaCodecInfo mediaCodecInfo = (MediaCodecInfo) iterator.next();
+                MediaCodecInfo mediaCodecInfo = iterator.next();
                 if (!mediaCodecInfo.isEncoder()) {
                     String[] supportedTypes = mediaCodecInfo.getSupportedTypes();
                     Intrinsics.checkNotNullExpressionValue(supportedTypes, "getSupportedTypes(...)");
@@ -89,11 +89,9 @@ public final class MainActivity extends FlutterActivity {
                                 String name = mediaCodecInfo.getName();
                                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                                 if (!StringsKt.startsWith(name, "OMX.google.", true)) {
-                                    String otherName = mediaCodecInfo.getName();
-                                    Intrinsics.checkNotNullExpressionValue(otherName, "getName(...)");
                                     // Both prefixes are compared ignoring case; any other name
                                     // counts as a hardware decoder.
-                                    if (!StringsKt.startsWith(otherName, "c2.android.", true)) {
+                                    if (!StringsKt.startsWith(name, "c2.android.", true)) {
                                         hevcDecoder = mediaCodecInfo;
                                         break search;
                                     }
@@ -141,10 +139,9 @@ public final class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new ChangeIconPlugin());
         NativePlugin.registerWith(this, flutterEngine);
         EngineRegistrar.INSTANCE.register(this, flutterEngine);
-        final MainActivity activity = this;
         // This channel name must match the one used on the Dart side.
         new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "flutter.native/oio").setMethodCallHandler(
-                (call, result) -> MainActivity.handleMethodCall(activity, call, result));
+                (call, result) -> MainActivity.handleMethodCall(this, call, result));
     }
 
     @Override
