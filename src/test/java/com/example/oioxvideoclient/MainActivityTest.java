@@ -1,5 +1,8 @@
 package com.example.oioxvideoclient;
 
+import static android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar;
+import static android.media.MediaCodecInfo.CodecProfileLevel.HEVCProfileMain;
+import static android.media.MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10;
 import static org.junit.Assert.assertEquals;
 
 import android.media.MediaCodecInfo.CodecProfileLevel;
@@ -27,7 +30,7 @@ public class MainActivityTest {
                 .setIsSoftwareOnly(!hardware).setIsHardwareAccelerated(hardware)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                         .setMediaFormat(MediaFormat.createVideoFormat("video/hevc", 64, 64))
-                        .setColorFormats(new int[] {21}).setProfileLevels(new CodecProfileLevel[] {level}).build())
+                        .setColorFormats(new int[] {COLOR_FormatYUV420SemiPlanar}).setProfileLevels(new CodecProfileLevel[] {level}).build())
                 .build());
     }
 
@@ -38,9 +41,9 @@ public class MainActivityTest {
 
     @Test
     public void hevcCapsTakeTheFirstHardwareDecoder() {
-        addDecoder("c2.android.hevc.decoder", false, 1);
-        addDecoder("c2.vendor.hevc.decoder", true, 2);
-        addDecoder("c2.other.hevc.decoder", true, 1);
+        addDecoder("c2.android.hevc.decoder", false, HEVCProfileMain);
+        addDecoder("c2.vendor.hevc.decoder", true, HEVCProfileMain10);
+        addDecoder("c2.other.hevc.decoder", true, HEVCProfileMain);
         assertEquals("{hardware=true, main10=true, codecName=c2.vendor.hevc.decoder}", call("getHevcCaps"));
         assertEquals("notImplemented", call("getHevcCap"));
     }
@@ -48,9 +51,9 @@ public class MainActivityTest {
     @Test
     public void beforeApi29SoftwareDecodersAreKnownByName() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
-        addDecoder("omx.Google.hevc.decoder", true, 1);
-        addDecoder("C2.Android.hevc.decoder", true, 1);
-        addDecoder("OMX.vendor.hevc.decoder", false, 1);
+        addDecoder("omx.Google.hevc.decoder", true, HEVCProfileMain);
+        addDecoder("C2.Android.hevc.decoder", true, HEVCProfileMain);
+        addDecoder("OMX.vendor.hevc.decoder", false, HEVCProfileMain);
         assertEquals("{hardware=true, main10=false, codecName=OMX.vendor.hevc.decoder}", call("getHevcCaps"));
     }
 
